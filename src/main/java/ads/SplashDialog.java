@@ -31,7 +31,7 @@ public class SplashDialog extends Dialog {
 
 	public SplashDialog(Context context) {
 		super(context, R.style.Splash);
-		WindowUtils.setupWindow(Objects.requireNonNull(this.getWindow()));
+		ScreenUtil.setupWindow(Objects.requireNonNull(this.getWindow()));
 	}
 
 	@Override
@@ -142,10 +142,12 @@ public class SplashDialog extends Dialog {
 					}
 					handler.sendEmptyMessageDelayed(0, 1000);
 					break;
-				// Stops the tip rotation and drops any duplicate finish message still queued.
+				// Stops the tip rotation, drops any duplicate finish message still queued and
+				// dismisses the splash.
 				case 1:
 					handler.removeMessages(0);
 					handler.removeMessages(1);
+					dismiss();
 					break;
 			}
 		}

@@ -51,6 +51,8 @@ public class ProtocolActivity extends Activity implements PrivacyDialog.AgreeLis
     //显示隐私协议内容
     public final void showPrivacyDialog() {
         View privacyContent = LayoutInflater.from(this).inflate(R.layout.privacy_dialog_content, null);
+        openPageOnClick(privacyContent.findViewById(R.id.user_agreement), R.string.user_agreement_url);
+        openPageOnClick(privacyContent.findViewById(R.id.privacy_policy), R.string.privacy_policy_url);
         PrivacyDialog dialog = new PrivacyDialog(this, "隐私协议", privacyContent);
         dialog.setAgreeListener(this);
         dialog.setCloseListener(this);
@@ -58,6 +60,17 @@ public class ProtocolActivity extends Activity implements PrivacyDialog.AgreeLis
         // it explicitly.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
+    }
+
+    //协议链接：在WebViewActivity中打开对应页面
+    private void openPageOnClick(View link, final int urlId) {
+        link.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(ProtocolActivity.this, WebViewActivity.class)
+                        .putExtra("web_view_url", getString(urlId)));
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,14 @@
+package com.huawei.hms.ads;
+
+/** Stand-in for the HMS Ads SDK (not rebuilt): a banner's size in dp. */
+public class BannerAdSize {
+    public static final BannerAdSize BANNER_SIZE_360_57 = new BannerAdSize(360, 57);
+
+    public final int width;
+    public final int height;
+
+    private BannerAdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
