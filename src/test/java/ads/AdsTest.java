@@ -57,6 +57,7 @@ public class AdsTest {
         idle();
         assertEquals(1, game.adContainer.getChildCount());
         assertTrue(game.adContainer.getChildAt(0) instanceof BannerView);
+        assertEquals("onAdLoaded", ShadowLog.getLogsForTag("BannerMgr").get(0).msg);
         assertEquals(1, ShadowLog.getLogsForTag("BannerMgr").size());
 
         JSBridge.setBannerVisible(false);

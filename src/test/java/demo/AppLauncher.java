@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -59,9 +58,8 @@ public class AppLauncher {
     }
 
     private void start(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        System.out.println("start " + type.getName());
-        activities.push(Robolectric.buildActivity(type, intent).setup().get());
+        System.out.println("start " + intent.getComponent().getClassName());
+        activities.push(GameHost.start(intent).get());
         settle();
     }
 

@@ -52,11 +52,13 @@ public class GameHost {
     }
 
     /** Starts the activity that the given one started last, as Android would. */
-    @SuppressWarnings("unchecked")
     public static ActivityController<? extends Activity> follow(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup();
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    public static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** An agreed launch, through the splash into the game, with the start's ad loads answered. */
