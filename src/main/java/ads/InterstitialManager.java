@@ -31,8 +31,6 @@ public class InterstitialManager {
          }
          preloadPending = false;
          Log.d("InterstitialMgr", "onAdReady");
-         //触发js函数处理
-         ExportJavaFunction.CallBackToJS(JSBridge.class, "interstitialAdShow", true);
       }
 
       @Override
@@ -55,6 +53,8 @@ public class InterstitialManager {
       @Override
       public void onAdOpened() {
          MainActivity.adReady = false;
+         //触发js函数处理
+         ExportJavaFunction.CallBackToJS(JSBridge.class, "interstitialAdShow", true);
       }
 
       @Override
@@ -86,17 +86,22 @@ public class InterstitialManager {
 
       preload(true);
 
-      // Retries preload every 15 seconds, starting at once, so an ad is kept ready; exceptions are
-      // caught so the timer thread keeps running.
+      // Retries preload on the main thread every 15 seconds, starting at once, so an ad is kept
+      // ready; exceptions are caught so later retries still run.
       java.util.Timer timer2 = new Timer();
       timer2.schedule(new TimerTask() {
          @Override
          public void run() {
-            try {
-               preload(true);
-            } catch (Exception e) {
-               e.printStackTrace();
-            }
+            JSBridge.m_Handler.post(new Runnable() {
+               @Override
+               public void run() {
+                  try {
+                     preload(true);
+                  } catch (Exception e) {
+                     e.printStackTrace();
+                  }
+               }
+            });
          }
 
       }, 0, 15000);

@@ -90,17 +90,16 @@ public class NativeAdManager {
 
             renderAd();
          }
-      })
-              .setAdListener(new AdListener() {
-                 @Override
-                 public void onAdFailed(int i) {
-                    Log.e("NativeAdMgr", "onAdFailed:" + i);
-                 }
-              }); //广告加载失败，打印错误码
+      });
       //设置广告加载配置参数，如广告内容展示方向等
       nativeAdLoader = builder.setNativeAdOptions(new NativeAdConfiguration.Builder()
               .setChoicesPosition(2).build()) //设置广告标识的展示位置
               .setAdListener(new AdListener() {
+                 @Override
+                 public void onAdFailed(int i) {//广告加载失败，打印错误码
+                    Log.e("NativeAdMgr", "onAdFailed:" + i);
+                 }
+
                  @Override
                  public void onAdClicked() {//广告点击时，调用该方法
                     MainActivity.adReady = false;

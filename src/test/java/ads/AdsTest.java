@@ -74,14 +74,20 @@ public class AdsTest {
         idle();
         assertFalse(ad.isLoaded());
         assertFalse(MainActivity.adReady);
-        assertEquals(List.of(), jsCalls());
+        assertEquals(List.of(SHOWN), jsCalls());
 
         MainActivity.adReady = true;
         JSBridge.interstitialAdShow();
         idle();
-        assertEquals(List.of(SHOWN), jsCalls());
+        assertEquals(List.of(SHOWN, SHOWN), jsCalls());
         assertFalse(ad.isLoaded());
         assertFalse(MainActivity.adReady);
+
+        // What start and the 15-second timer do: the ad is only cached, and JS hears nothing.
+        InterstitialManager.instance.preload(true);
+        idle();
+        assertTrue(ad.isLoaded());
+        assertEquals(List.of(SHOWN, SHOWN), jsCalls());
     }
 
     @Test
@@ -168,12 +174,12 @@ public class AdsTest {
         assertFalse(MainActivity.adReady);
         game.pause().resume();
         idle();
-        assertEquals(List.of(), jsCalls());
+        assertEquals(List.of(SHOWN), jsCalls());
         assertTrue(MainActivity.adReady);
 
         game.pause().resume();
         idle();
-        assertEquals(List.of(SHOWN), jsCalls());
+        assertEquals(List.of(SHOWN, SHOWN), jsCalls());
         assertFalse(MainActivity.adReady);
     }
 }
