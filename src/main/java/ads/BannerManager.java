@@ -64,9 +64,8 @@ public class BannerManager {
          hideBanner();
       }
 
-      MainActivity inst = MainActivity.instance;
-      if (inst == null) return;
-      MainActivity act = inst;
+      MainActivity act = MainActivity.instance;
+      if (act == null) return;
 
       if (act.adContainer == null) return;
 

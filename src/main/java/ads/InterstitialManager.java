@@ -88,8 +88,8 @@ public class InterstitialManager {
 
       // Retries preload on the main thread every 15 seconds, starting at once, so an ad is kept
       // ready; exceptions are caught so later retries still run.
-      java.util.Timer timer2 = new Timer();
-      timer2.schedule(new TimerTask() {
+      Timer timer = new Timer();
+      timer.schedule(new TimerTask() {
          @Override
          public void run() {
             JSBridge.m_Handler.post(new Runnable() {
@@ -129,7 +129,7 @@ public class InterstitialManager {
          return;
 
       // Must be set before loading so onAdLoaded knows whether to show or only cache.
-      preloadPending = (waitInHand);
+      preloadPending = waitInHand;
       if (isReady) {
          Log.d("InterstitialMgr", "Play Interstitial");
          interstitialAd.show(MainActivity.instance);
