@@ -47,8 +47,8 @@ public class SplashDialog extends Dialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash_dialog);
-		tipsView = (TextView) findViewById(R.id.tipsView);
-		layoutView = (View) findViewById(R.id.layout);
+		tipsView = findViewById(R.id.tipsView);
+		layoutView = findViewById(R.id.layout);
 	}
 
 	public void setTipColor(int color){
@@ -110,15 +110,14 @@ public class SplashDialog extends Dialog {
 	}
 
 	/**
-	 * The elapsed value is in milliseconds. With minDurationSeconds = 2 and 500 ms elapsed,
-	 * message 1 is posted after 1500 ms.
+	 * With minDurationSeconds = 2 and 500 ms elapsed, message 1 is posted after 1500 ms.
 	 */
 	public void finishAfterMinDuration() {
-		long durationSeconds = System.currentTimeMillis() - startTime;
-		if (durationSeconds >= (minDurationSeconds * 1000)) {
+		long elapsedMillis = System.currentTimeMillis() - startTime;
+		if (elapsedMillis >= (minDurationSeconds * 1000)) {
 			handler.sendEmptyMessage(1);
 		} else {
-			handler.sendEmptyMessageDelayed(1, (minDurationSeconds * 1000) - durationSeconds);
+			handler.sendEmptyMessageDelayed(1, (minDurationSeconds * 1000) - elapsedMillis);
 		}
 	}
 
