@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -49,7 +48,7 @@ public class NativeAdManager {
 
       nativeView = (NativeView) ((LayoutInflater)MainActivity.instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
               inflate(R.layout.native_interstitial, null);
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((FrameLayout.LayoutParams.FILL_PARENT), FrameLayout.LayoutParams.WRAP_CONTENT);
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
       layoutParams.gravity = Gravity.CENTER;
       MainActivity.instance.addContentView(container, layoutParams);
@@ -131,14 +130,14 @@ public class NativeAdManager {
             safeFrameParams.topMargin = (int) (screenHeight * (1 / 36.0));
 
             // Width of a 16:9 area matching screen height, e.g. 1920 for 1080 px height.
-            double width2 = screenHeight * 16 / 9.0;
-            Log.e("NativeAdMgr", "width2:" + width2);
+            double width16x9 = screenHeight * 16 / 9.0;
+            Log.e("NativeAdMgr", "width16x9:" + width16x9);
 
             // 刘海屏多偏移80
             int screenWidthOffset = -550 + (ScreenUtil.hasNotch(MainActivity.instance) ? 80 : 0);
             // Offsets left from screen centre by 550/1920 of that width, or 470 on notched
             // screens; for 1080x2340 without notch: 1920*(-550/1920)+1170 = 620 px.
-            safeFrameParams.leftMargin = (int) (width2 * ((screenWidthOffset / 1920.0))  + screenWidth / 2.0);
+            safeFrameParams.leftMargin = (int) (width16x9 * (screenWidthOffset / 1920.0) + screenWidth / 2.0);
 
             //偏移宽度 高度
             container.addView(nativeView, safeFrameParams);
@@ -184,7 +183,7 @@ public class NativeAdManager {
          nativeView.setTitleView(nativeView.findViewById(R.id.ad_title)); // 广告标题
          ((TextView) nativeView.getTitleView()).setText(nativeAd.getTitle());
          //自渲染开发者需要先获取媒体内容信息
-         nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+         nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
          nativeView.getMediaView().setMediaContent(nativeAd.getMediaContent());
          nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));    // 广告信息来源
          nativeView.setCallToActionView(nativeView.findViewById(R.id.ad_call_to_action));   // 下载按钮
