@@ -12,11 +12,11 @@ public class AdIds {
     public static String nativeAdId = "YOUR_NATIVE_AD_ID";
 
     /**
-     * Further ad slot ids; this file only defines them, nothing here reads them.
+     * A further ad slot id; nothing here reads it.
      */
     public static String firstAdId = "YOUR_FIRST_AD_ID";
 
-    public static String fourthAdId = "YOUR_FOURTH_AD_ID";
+    public static String rewardAdId = "YOUR_FOURTH_AD_ID";
 
 
 

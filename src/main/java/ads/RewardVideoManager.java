@@ -15,9 +15,6 @@ public class RewardVideoManager {
 
     public RewardAd rewardAd;
     public static RewardVideoManager instance = new RewardVideoManager();
-    public static void showLoadedAd(RewardVideoManager manager){
-        manager.showRewardAd();
-    }
 
     /**
      * Reuses the existing RewardAd unless none exists. A successful load shows the ad at once, so
@@ -25,7 +22,7 @@ public class RewardVideoManager {
      */
     public final void loadRewardAd(){
         if(rewardAd == null){
-            rewardAd = new RewardAd(MainActivity.instance, AdIds.fourthAdId);
+            rewardAd = new RewardAd(MainActivity.instance, AdIds.rewardAdId);
         }
         RewardAdLoadListener listener = new RewardAdLoadListener() {
             @Override
@@ -35,7 +32,7 @@ public class RewardVideoManager {
             }
             @Override
             public void onRewardedLoaded() {
-                RewardVideoManager.showLoadedAd(RewardVideoManager.this);
+                showRewardAd();
                 Log.e("VideoMgr","onRewardedLoaded");
             }
         };
@@ -75,6 +72,6 @@ public class RewardVideoManager {
      * Later loads and shows go through this new instance.
      */
     public void recreateRewardAd(){
-        rewardAd = new RewardAd(MainActivity.instance, AdIds.fourthAdId);
+        rewardAd = new RewardAd(MainActivity.instance, AdIds.rewardAdId);
     }
 }

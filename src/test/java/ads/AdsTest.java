@@ -147,7 +147,7 @@ public class AdsTest {
     @Test
     public void failedLoadsAnswerJsOrFallBackToTheNativeInterstitial() throws Exception {
         AdIds.interstitialAdId = "";
-        AdIds.fourthAdId = "";
+        AdIds.rewardAdId = "";
         ActivityController<MainActivity> game = GameHost.launchGame();
         JSBridge.interstitialAdShow();
         JSBridge.playVideoAD();

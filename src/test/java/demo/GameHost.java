@@ -30,7 +30,7 @@ import ads.RewardVideoManager;
 /** Test host: plays Android's part in the launch and clears the statics that outlive a test. */
 public class GameHost {
     static final String INTERSTITIAL_AD_ID = AdIds.interstitialAdId;
-    static final String REWARD_AD_ID = AdIds.fourthAdId;
+    static final String REWARD_AD_ID = AdIds.rewardAdId;
 
     public static void reset() {
         MainActivity.instance = null;
@@ -47,7 +47,7 @@ public class GameHost {
         NativeAdManager.instance = new NativeAdManager();
         RewardVideoManager.instance = new RewardVideoManager();
         AdIds.interstitialAdId = INTERSTITIAL_AD_ID;
-        AdIds.fourthAdId = REWARD_AD_ID;
+        AdIds.rewardAdId = REWARD_AD_ID;
         ShadowLog.clear();
     }
 
